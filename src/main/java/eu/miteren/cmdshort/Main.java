@@ -41,7 +41,7 @@ public class Main extends JavaPlugin implements Listener {
 							for (int i = 2; i < args.length; i++) {
 								s = s + args[i] + " ";
 							}
-							this.getConfig().addDefault(args[1], s.trim());
+							this.getConfig().set(args[1], s.trim());
 							this.saveConfig();
 							sender.sendMessage("§aSuccessfully added (shorted: )" + args[1]);
 							return true;
