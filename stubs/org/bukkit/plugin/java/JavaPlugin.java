@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's JavaPlugin and, in main, its server.
+// Stand-in for Bukkit's JavaPlugin; main is its server.
 package org.bukkit.plugin.java;
 
 import java.io.*;
@@ -33,9 +33,9 @@ public abstract class JavaPlugin {
 	File file = new File("plugins/" + yml.getProperty("name") + "/config.yml");
 	Config config;
 	Listener listener;
+
 	public abstract void onEnable();
 	public abstract boolean onCommand(CommandSender sender, Command cmd, String label, String[] args);
-
 	public JavaPlugin getServer() {
 		return this;
 	}
