@@ -25,7 +25,7 @@ public class Main extends JavaPlugin implements Listener {
 		if (cmd.getName().equalsIgnoreCase("commandshortener")) {
 			if (!sender.hasPermission("cmdshortener.use")) {
 				sender.sendMessage("§cYou don't have permission.");
-				return false; 
+				return true; 
 			}
 			if (args.length == 1 && args[0].equals("reload")) {
 				reloadConfig();
